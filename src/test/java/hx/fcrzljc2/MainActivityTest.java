@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class MainActivityTest {
 		assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ad_container)).getChildCount());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.shoplayer).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.morebutton).getVisibility());
+
+		prefs(MainActivity.FILE).edit().putBoolean("1", true).commit();
+		assertEquals(0, ((LinearLayout) start().findViewById(R.id.ad_container)).getChildCount());
 	}
 
 	@Test
@@ -150,6 +154,9 @@ public class MainActivityTest {
 		assertTrue(((CheckBox) activity.findViewById(R.id.jihuo)).isChecked());
 		assertEquals("游戏卷:10", label(activity));
 		assertEquals(10, prefs(AppConnect.FILE).getInt(AppConnect.POINTS, 0));
+		AlertDialog success = dialog();
+		click(activity, R.id.jihuo);
+		assertSame(success, dialog());
 
 		click(activity, R.id.quguanggao);
 		press(AlertDialog.BUTTON_POSITIVE);
