@@ -256,6 +256,13 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			try {
+				if (assetsDB != null) {
+					assetsDB.close();
+				}
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 	}
 
