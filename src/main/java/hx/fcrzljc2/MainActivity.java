@@ -207,8 +207,8 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 
 		initDatas();
 		if (!isPay()) {
-			// 8 is View.GONE, so the more button takes no space when isPay() is false.
-			moreButton.setVisibility(8);
+			// The more button takes no space when isPay() is false.
+			moreButton.setVisibility(View.GONE);
 		}
 	}
 
@@ -347,11 +347,10 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 			quanbuCheckBox.setChecked(false);
 		}
 		if (isPay()) {
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE, so the shop layer keeps its space when
-			// hidden.
-			shoplLayout.setVisibility(0);
+			// The shop layer keeps its space when hidden.
+			shoplLayout.setVisibility(View.VISIBLE);
 		} else {
-			shoplLayout.setVisibility(4);
+			shoplLayout.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -386,7 +385,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 									// Type "2" also sets flags "0" and "1" and hides adLayout, so
 									// it grants what both other options grant.
 									if (type.equals("2")) {
-										((RelativeLayout) MainActivity.this.findViewById(R.id.adLayout)).setVisibility(8);
+										((RelativeLayout) MainActivity.this.findViewById(R.id.adLayout)).setVisibility(View.GONE);
 										MainActivity.this.jihuoCheckBox.setChecked(true);
 										MainActivity.this.quguanggaoCheckBox.setChecked(true);
 										MainActivity.this.editor.putBoolean("0", true);
