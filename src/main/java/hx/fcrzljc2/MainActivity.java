@@ -20,7 +20,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -122,7 +121,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 		// Makes the volume keys adjust the music stream while this screen is in front.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		Button startButton = (Button) findViewById(R.id.startbutton);
+		Button startButton = findViewById(R.id.startbutton);
 		startButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Sets the trial launch limit: 10 normally, or 1 when isPay() is true. "times"
@@ -148,13 +147,13 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 				}
 			}
 		});
-		Button exitButton = (Button) findViewById(R.id.exitbutton);
+		Button exitButton = findViewById(R.id.exitbutton);
 		exitButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				MainActivity.this.onBackPressed();
 			}
 		});
-		Button moreButton = (Button) findViewById(R.id.morebutton);
+		Button moreButton = findViewById(R.id.morebutton);
 		moreButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AppConnect.getInstance(MainActivity.this).showMore(MainActivity.this);
@@ -164,7 +163,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 
 		// Flag "1" skips the offer banner and all of the isPay() ad setup that follows.
 		if (!sharedPreferences.getBoolean("1", false)) {
-			LinearLayout container = (LinearLayout) findViewById(R.id.ad_container);
+			LinearLayout container = findViewById(R.id.ad_container);
 
 			BannerColorConfig colorConfig = new BannerColorConfig();
 			colorConfig.setBackgroundColor(0xBAFFFFFF);
@@ -178,7 +177,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 			container.addView(bannerLayout);
 
 			if (isPay()) {
-				IMAdView imAdView = (IMAdView) findViewById(R.id.imAdview);
+				IMAdView imAdView = findViewById(R.id.imAdview);
 				IMAdRequest adRequest = new IMAdRequest();
 				adRequest.setTestMode(false);
 				imAdView.setIMAdRequest(adRequest);
@@ -289,13 +288,13 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	}
 
 	private void initDatas() {
-		LinearLayout shoplLayout = (LinearLayout) findViewById(R.id.shoplayer);
-		jihuoCheckBox = (CheckBox) findViewById(R.id.jihuo);
-		quguanggaoCheckBox = (CheckBox) findViewById(R.id.quguanggao);
-		quanbuCheckBox = (CheckBox) findViewById(R.id.quanbu);
-		youxijuanTextView = (TextView) findViewById(R.id.youxijuan);
+		LinearLayout shoplLayout = findViewById(R.id.shoplayer);
+		jihuoCheckBox = findViewById(R.id.jihuo);
+		quguanggaoCheckBox = findViewById(R.id.quguanggao);
+		quanbuCheckBox = findViewById(R.id.quanbu);
+		youxijuanTextView = findViewById(R.id.youxijuan);
 
-		Button button = (Button) findViewById(R.id.getyouxijuanbutton);
+		Button button = findViewById(R.id.getyouxijuanbutton);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AppConnect.getInstance(MainActivity.this.getApplicationContext()).showOffers(MainActivity.this.context);
@@ -385,7 +384,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 									// Type "2" also sets flags "0" and "1" and hides adLayout, so
 									// it grants what both other options grant.
 									if (type.equals("2")) {
-										((RelativeLayout) MainActivity.this.findViewById(R.id.adLayout)).setVisibility(View.GONE);
+										MainActivity.this.findViewById(R.id.adLayout).setVisibility(View.GONE);
 										MainActivity.this.jihuoCheckBox.setChecked(true);
 										MainActivity.this.quguanggaoCheckBox.setChecked(true);
 										MainActivity.this.editor.putBoolean("0", true);
