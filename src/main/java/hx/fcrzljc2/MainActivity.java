@@ -89,7 +89,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 
 		AppConnect.getInstance("YOUR_WAPS_APP_ID", "WAPS", this);
 		// The ad view class name is formed from the package name plus ".SingleView".
-		AppConnect.getInstance(this).setAdViewClassName(new StringBuilder(String.valueOf(getPackageName())).append(".SingleView").toString());
+		AppConnect.getInstance(this).setAdViewClassName(getPackageName() + ".SingleView");
 		AppConnect.getInstance(this).setCrashReport(false);
 		AppConnect.getInstance(this).initPopAd(this);
 
@@ -225,7 +225,6 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	 * I/O errors are only printed.
 	 */
 	public void copyAssetsRoms(String assetDir, String dir) {
-		String addstr = dir;
 		InputStream assetsDB = null;
 		try {
 			assetsDB = getAssets().open(assetDir);
@@ -234,7 +233,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 		}
 		OutputStream dbOut = null;
 		try {
-			dbOut = new FileOutputStream(addstr + assetDir);
+			dbOut = new FileOutputStream(dir + assetDir);
 			// The asset is copied in 8192-byte chunks until read returns no more data.
 			byte[] buffer = new byte[8192];
 
