@@ -379,7 +379,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 								if (MainActivity.this.jinbi - MainActivity.this.money >= 0) {
 									MainActivity.this.jinbi -= MainActivity.this.money;
 									AppConnect.getInstance(MainActivity.this.context).spendPoints(MainActivity.this.money, MainActivity.this);
-									MainActivity.this._handler1.sendEmptyMessage(2);
+									MainActivity.this.handler.sendEmptyMessage(2);
 									// Type "2" also sets flags "0" and "1" and hides adLayout, so
 									// it grants what both other options grant.
 									if (type.equals("2")) {
@@ -505,7 +505,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 				Message message = new Message();
 				message.what = 1;
 				message.arg1 = high;
-				_handler1.sendMessage(message);
+				handler.sendMessage(message);
 			}
 		}
 	}
@@ -515,7 +515,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	 * runs on the thread that created the handler, which is the main thread during activity
 	 * construction.
 	 */
-	Handler _handler1 = new Handler() {
+	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 2:
@@ -604,7 +604,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	public void getUpdatePoints(String currencyName, int pointTotal) {
 		jinbi = pointTotal;
 		Log.d("jinbi", jinbi + "");
-		_handler1.sendEmptyMessage(2);
+		handler.sendEmptyMessage(2);
 	}
 
 	/**
