@@ -221,42 +221,42 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	}
 
 	/**
-	 * Copies the asset named assetDir to dir + assetDir, so dir must end with a path separator.
+	 * Copies the asset named assetName to dir + assetName, so dir must end with a path separator.
 	 * I/O errors are only printed.
 	 */
-	public void copyAssetsRoms(String assetDir, String dir) {
-		InputStream assetsDB = null;
+	public void copyAssetsRoms(String assetName, String dir) {
+		InputStream romIn = null;
 		try {
-			assetsDB = getAssets().open(assetDir);
+			romIn = getAssets().open(assetName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		OutputStream dbOut = null;
+		OutputStream romOut = null;
 		try {
-			dbOut = new FileOutputStream(dir + assetDir);
+			romOut = new FileOutputStream(dir + assetName);
 			// The asset is copied in 8192-byte chunks until read returns no more data.
 			byte[] buffer = new byte[8192];
 
 			try {
 				int length;
-				while ((length = assetsDB.read(buffer)) > 0) {
-					dbOut.write(buffer, 0, length);
+				while ((length = romIn.read(buffer)) > 0) {
+					romOut.write(buffer, 0, length);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			try {
-				dbOut.flush();
-				dbOut.close();
-				assetsDB.close();
+				romOut.flush();
+				romOut.close();
+				romIn.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			try {
-				if (assetsDB != null) {
-					assetsDB.close();
+				if (romIn != null) {
+					romIn.close();
 				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
