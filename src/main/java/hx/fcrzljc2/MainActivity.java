@@ -287,7 +287,7 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 	}
 
 	private void initDatas() {
-		LinearLayout shoplLayout = findViewById(R.id.shoplayer);
+		LinearLayout shopLayout = findViewById(R.id.shoplayer);
 		jihuoCheckBox = findViewById(R.id.jihuo);
 		quguanggaoCheckBox = findViewById(R.id.quguanggao);
 		quanbuCheckBox = findViewById(R.id.quanbu);
@@ -346,9 +346,9 @@ public class MainActivity extends Activity implements UpdatePointsNotifier {
 		}
 		if (isPay()) {
 			// The shop layer keeps its space when hidden.
-			shoplLayout.setVisibility(View.VISIBLE);
+			shopLayout.setVisibility(View.VISIBLE);
 		} else {
-			shoplLayout.setVisibility(View.INVISIBLE);
+			shopLayout.setVisibility(View.INVISIBLE);
 		}
 	}
 
